@@ -47,4 +47,17 @@ public abstract class ConnectionManager {
     public abstract void sendBytes(String endpointId, byte[] payload);
 
     public abstract void stopDiscovery();
+
+    /**
+     * A nearby device found by discovery: the name its player advertises and its endpoint id.
+     */
+    public static class Device {
+        public final String name;
+        public final String id;
+
+        public Device(String name, String id) {
+            this.name = name;
+            this.id = id;
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package app.net.message;
 
-import app.core.logic.Player;
+import app.shared.core.Player;
 
 public class PlayerInfo {
 

@@ -41,22 +41,22 @@ public class AdvertiseActivity extends AppCompatActivity {
     advertiseViewModel.getConnectionStatus().observe(this, connectionStatus -> {
       Log.d("AdvertiseActivity", "ConnectionStatus " + " is " + connectionStatus);
       // Only CONNECTED starts a game. Every other status is only logged.
-      if (connectionStatus.state == Player.CONNECTED) {
+      if (connectionStatus.player == Player.CONNECTED) {
         Toast.makeText(this, "Connected", Toast.LENGTH_LONG).show();
         // Rules 3, 4 and 0 mirror DiscoverActivity, which swaps the discs and sets rule 0 to 2
         // instead of 1, so the two devices get opposite settings. All of them must be set before
-        // saveToBundle copies them.
+        // writeToBundle copies them.
         gameConfig.setRule(2, 3);
         gameConfig.setRule(3, R.drawable.red_disc);
         gameConfig.setRule(4, R.drawable.yellow_disc);
         gameConfig.setRule(0, 1);
-        gameConfig.setEndpointId(connectionStatus.endpointId);
-        gameConfig.setFriendName(connectionStatus.friendName);
-        gameConfig.setFriendAvatar(connectionStatus.friendAvatar);
+        gameConfig.setOpponentPlayerId(connectionStatus.playerId);
+        gameConfig.setOpponentPlayerName(connectionStatus.playerName);
+        gameConfig.setOpponentAvatarPos(connectionStatus.avatarPosition);
         gameConfig.setRule(1, 1);
         Intent intent = new Intent(this, GameActivity.class);
         Bundle bundle = new Bundle();
-        gameConfig.saveToBundle(bundle);
+        gameConfig.writeToBundle(bundle);
         intent.putExtras(bundle);
         startActivity(intent);
         // Finished so that Back from the game does not return to this waiting screen.

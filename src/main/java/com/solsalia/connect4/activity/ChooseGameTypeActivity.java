@@ -43,7 +43,7 @@ public class ChooseGameTypeActivity extends AppCompatActivity {
     gameConfig.setRule(0, 1);
     Intent intent = new Intent(this, GameActivity.class);
     Bundle bundle = new Bundle();
-    gameConfig.saveToBundle(bundle);
+    gameConfig.writeToBundle(bundle);
     intent.putExtras(bundle);
     // This menu is not finished here, so Back from the game returns to it.
     startActivity(intent);

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.shared.core.Player;
 import app.shared.core.viewmodel.DiscoverViewModel;
-import app.shared.core.viewmodel.DiscoverViewModel.DiscoveredDevice;
+import app.nearby.ConnectionManager;
 import app.game.GameState;
 
 import butterknife.ButterKnife;
@@ -33,7 +33,7 @@ public class DiscoverActivity extends AppCompatActivity {
    */
   private DevicesBottomSheetDialog devicesSheet = DevicesBottomSheetDialog.newInstance();
   private DiscoverViewModel discoverViewModel;
-  public ArrayList<DiscoveredDevice> devices = new ArrayList<>();
+  public ArrayList<ConnectionManager.Device> devices = new ArrayList<>();
   private final GameState gameConfig = new GameState();
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -72,21 +72,21 @@ public class DiscoverActivity extends AppCompatActivity {
 
     discoverViewModel.getConnectionStatus().observe(this, connectionStatus -> {
       Log.d("DiscoverActivity", "ConnectionStatus " + " is " + connectionStatus);
-      if (connectionStatus.state == Player.CONNECTED) {
+      if (connectionStatus.player == Player.CONNECTED) {
         Toast.makeText(this, "Connected", Toast.LENGTH_LONG).show();
         // The opposite of AdvertiseActivity: discs are swapped and rule 0 is 2 instead of 1, so
-        // each device gets a different setting. All rules must be set before saveToBundle.
+        // each device gets a different setting. All rules must be set before writeToBundle.
         gameConfig.setRule(2, 3);
         gameConfig.setRule(3, R.drawable.yellow_disc);
         gameConfig.setRule(4, R.drawable.red_disc);
         gameConfig.setRule(0, 2);
-        gameConfig.setEndpointId(connectionStatus.endpointId);
-        gameConfig.setFriendName(connectionStatus.friendName);
-        gameConfig.setFriendAvatar(connectionStatus.friendAvatar);
+        gameConfig.setOpponentPlayerId(connectionStatus.playerId);
+        gameConfig.setOpponentPlayerName(connectionStatus.playerName);
+        gameConfig.setOpponentAvatarPos(connectionStatus.avatarPosition);
         gameConfig.setRule(1, 1);
         Intent intent = new Intent(this, GameActivity.class);
         Bundle bundle = new Bundle();
-        gameConfig.saveToBundle(bundle);
+        gameConfig.writeToBundle(bundle);
         intent.putExtras(bundle);
         startActivity(intent);
         // Finished so that Back from the game skips the search screen.

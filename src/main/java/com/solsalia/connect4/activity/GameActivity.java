@@ -51,7 +51,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
         board = (Connect4BasicBoard) findViewById(R.id.gameView);
         // Must load before the factory and board.bind, since both receive this config.
-        gameConfig.loadFromBundle(getIntent().getExtras());
+        gameConfig.readFromBundle(getIntent().getExtras());
         // The factory is used only the first time. After a rotation the existing GameViewModel is
         // returned, and the config just reloaded is not passed to it.
         gameViewModel = ViewModelProviders.of(this, new GameViewModelFactory(getApplication(),
@@ -68,9 +68,9 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             ArrayList<ImageView> winCells = new ArrayList<>();
             ImageView[][] gameCells = board.getCells();
 
-            // Highlights exactly the first four cells of the result. In each pair, first indexes
-            // the outer array of getCells and second the inner one.
-            for (int i = 0; i < 4; i++) {
+            // Highlights the cells of the result (four for a win, none for a draw). In each pair,
+            // first indexes the outer array of getCells and second the inner one.
+            for (int i = 0; i < winningResult.cells.size(); i++) {
                 winCells.add(gameCells[winningResult.cells.get(i).first][winningResult.cells.get(i).second]);
             }
             board.showResult(winningResult.winner, winCells);
@@ -108,11 +108,11 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             mPlayer2Name.setText("Friend");
         }
         if (ruleType != 1 && ruleType != 2) {
-            mPlayer2Name.setText(gameConfig.getFriendName());
+            mPlayer2Name.setText(gameConfig.getOpponentPlayerName());
             // -1 means the friend sent no avatar, so the default is shown.
-            if (gameConfig.getFriendAvatar() != -1) {
+            if (gameConfig.getOpponentAvatarPos() != -1) {
                 this.mPlayer2Image.setImageResource(
-                        AvatarPicker.getAvatarDrawable(gameConfig.getFriendAvatar()));
+                        AvatarPicker.getAvatarDrawable(gameConfig.getOpponentAvatarPos()));
             } else {
                 this.mPlayer2Image.setImageResource(
                         AvatarPicker.getDefaultAvatarDrawable(getApplicationContext()));

@@ -29,19 +29,19 @@ public class AboutUsBottomSheet extends BottomSheetDialogFragment{
     public static AboutUsBottomSheet newInstance(){
         Bundle args = new Bundle();
         AboutUsBottomSheet fragment = new AboutUsBottomSheet();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void R() {
+    public void onDestroyView() {
         // unbinder stays null until onViewCreated has run, so this guard covers a sheet whose view
         // was never bound.
         if (unbinder != null) {
             unbinder.unbind();
         }
 
-        super.R();
+        super.onDestroyView();
     }
 
     @Override
@@ -58,15 +58,15 @@ public class AboutUsBottomSheet extends BottomSheetDialogFragment{
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void onClickAttribution(View v) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(f());
-        View attributionView = s().inflate(R.layout.attribution_layout, null);
-        alertDialog.b(attributionView);
-        alertDialog.b("OK", (dialog, which) -> {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
+        View attributionView = getLayoutInflater().inflate(R.layout.attribution_layout, null);
+        alertDialog.setView(attributionView);
+        alertDialog.setPositiveButton("OK", (dialog, which) -> {
             dialog.dismiss();
         });
 
@@ -75,29 +75,29 @@ public class AboutUsBottomSheet extends BottomSheetDialogFragment{
         // The anchor is only tappable because of the LinkMovementMethod set below; without it the
         // link shows as styled text only.
         attributionTextView.setText(Html.fromHtml("Avatars designed by <a href='http://www.freepik.com'> Freepik </a>"));
-        attributionTextView.setTextColor(f().getResources().getColor(R.color.colorPrimary));
+        attributionTextView.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
         attributionTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        alertDialog.a().show();
-        m0();
+        alertDialog.create().show();
+        dismiss();
     }
 
     public void onClickHelp(View v) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(f());
-        View helpView = s().inflate(R.layout.about_game_help, null);
-        alertDialog.b(helpView);
-        alertDialog.b("OK", (dialog, which) -> {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
+        View helpView = getLayoutInflater().inflate(R.layout.about_game_help, null);
+        alertDialog.setView(helpView);
+        alertDialog.setPositiveButton("OK", (dialog, which) -> {
             dialog.dismiss();
         });
 
-        alertDialog.a().show();
-        m0();
+        alertDialog.create().show();
+        dismiss();
     }
 
     public void onClickPrivacy(View v){
         Intent privacyIntent = new Intent(Intent.ACTION_VIEW);
         privacyIntent.setData(Uri.parse("https://docs.example/privacy-policy"));
-        a(privacyIntent);
-        m0();
+        startActivity(privacyIntent);
+        dismiss();
     }
 }

@@ -23,17 +23,17 @@ public class AiDifficultyBottomSheetDialog extends BottomSheetDialogFragment {
     public static AiDifficultyBottomSheetDialog newInstance(){
         Bundle args = new Bundle();
         AiDifficultyBottomSheetDialog fragment = new AiDifficultyBottomSheetDialog();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void R() {
+    public void onDestroyView() {
         if (unbinder != null) {
             unbinder.unbind();
         }
 
-        super.R();
+        super.onDestroyView();
     }
 
     @Override
@@ -64,34 +64,34 @@ public class AiDifficultyBottomSheetDialog extends BottomSheetDialogFragment {
         // ai_level comes from the click handlers: easy 0, medium 1, hard 2.
         gameState.setRule(1, ai_level);
 
-        Intent iGameInit = new Intent(f(), GameActivity.class);
+        Intent iGameInit = new Intent(getContext(), GameActivity.class);
         Bundle extras = new Bundle();
         gameState.writeToBundle(extras);
         iGameInit.putExtras(extras);
-        a(iGameInit);
+        startActivity(iGameInit);
 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void onClickEasy(View v) {
         Log.d("AiDifficultyBottomSheet", "Easy Selected");
         startGame(0);
-        m0();
+        dismiss();
     }
 
     public void onClickHard(View v) {
         Log.d("AiDifficultyBottomSheet", "Hard Selected");
         startGame(2);
-        m0();
+        dismiss();
     }
 
     public void onClickMedium(View v) {
         Log.d("AiDifficultyBottomSheet", "Medium Selected");
         startGame(1);
-        m0();
+        dismiss();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.game.connection.ConnectionManager;
+import app.nearby.ConnectionManager;
 
 import com.solsalia.connect4.R;
 
@@ -82,7 +82,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
         @Override
         public void onClick(View view) {
             // With no listener set, clicks are ignored.
-            if(listener != null) listener.onDeviceClick(view, devices.get(this.f()));
+            if(listener != null) listener.onDeviceClick(view, devices.get(getAdapterPosition()));
         }
     }
 

@@ -30,17 +30,17 @@ public class DevicesBottomSheetDialog extends BottomSheetDialogFragment {
     public static DevicesBottomSheetDialog newInstance(){
         Bundle args = new Bundle();
         DevicesBottomSheetDialog fragment = new DevicesBottomSheetDialog();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void R() {
+    public void onDestroyView() {
         if (unbinder != null) {
             unbinder.unbind();
         }
 
-        super.R();
+        super.onDestroyView();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class DevicesBottomSheetDialog extends BottomSheetDialogFragment {
         // below.
         unbinder = ButterKnife.bind(this, view);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(l());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
 
         // Only an adapter stored before the view is created gets attached; setAdapter merely
@@ -68,7 +68,7 @@ public class DevicesBottomSheetDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -25,19 +25,19 @@ public class NearbyModeBottomSheet extends BottomSheetDialogFragment{
     public static NearbyModeBottomSheet newInstance(){
         Bundle args = new Bundle();
         NearbyModeBottomSheet fragment = new NearbyModeBottomSheet();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void R() {
+    public void onDestroyView() {
         // unbinder is null if onViewCreated never ran, so a sheet without a bound view is not
         // unbound.
         if (unbinder != null) {
             unbinder.unbind();
         }
 
-        super.R();
+        super.onDestroyView();
     }
 
     @Override
@@ -52,21 +52,21 @@ public class NearbyModeBottomSheet extends BottomSheetDialogFragment{
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void onClickAdvertise(View v) {
         Log.d("NearbyModeBottomSheet", "Advertise Selected");
         // Started without extras, so AdvertiseActivity gets nothing from this sheet; the same
         // applies to DiscoverActivity below.
-        a(new Intent(f(), AdvertiseActivity.class));
-        m0();
+        startActivity(new Intent(getContext(), AdvertiseActivity.class));
+        dismiss();
     }
 
     public void onClickDiscover(View v) {
         Log.d("NearbyModeBottomSheet", "Discover Selected");
-        a(new Intent(f(), DiscoverActivity.class));
-        m0();
+        startActivity(new Intent(getContext(), DiscoverActivity.class));
+        dismiss();
     }
 }
