@@ -5,6 +5,8 @@ import android.content.ContextWrapper;
 
 import app.settings.PlayerPrefs;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -22,6 +24,16 @@ public final class TestDevices {
         Field prefs = PlayerPrefs.class.getDeclaredField("instance");
         prefs.setAccessible(true);
         prefs.set(null, null);
+    }
+
+    /**
+     * reset(), then the profile that ProfileActivity would have saved.
+     */
+    public static void reset(String playerName, int avatarPosition) throws ReflectiveOperationException {
+        reset();
+        PlayerPrefs prefs = PlayerPrefs.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setPlayerName(playerName);
+        prefs.setAvatarPosition(avatarPosition);
     }
 
     public static ConnectionManager friend(Context context) {

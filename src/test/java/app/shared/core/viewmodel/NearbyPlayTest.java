@@ -25,7 +25,6 @@ import app.net.message.MoveMessage;
 import app.net.message.PlayerNameMessage;
 import app.net.message.ReadyMessage;
 import app.protocol.MessageCodec;
-import app.settings.PlayerPrefs;
 
 import com.solsalia.connect4.R;
 import com.solsalia.connect4.activity.AdvertiseActivity;
@@ -61,10 +60,7 @@ public class NearbyPlayTest {
 
     @Before
     public void start() throws ReflectiveOperationException {
-        TestDevices.reset();
-        PlayerPrefs prefs = PlayerPrefs.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setPlayerName("Ann");
-        prefs.setAvatarPosition(2);
+        TestDevices.reset("Ann", 2);
         friend = TestDevices.friend(RuntimeEnvironment.getApplication());
         friend.setMessageListener(id -> {
             if (heard.isEmpty()) {

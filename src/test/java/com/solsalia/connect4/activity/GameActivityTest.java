@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.nearby.TestDevices;
-import app.settings.PlayerPrefs;
 
 import com.solsalia.connect4.R;
 import com.solsalia.connect4.view.Connect4BasicBoard;
@@ -43,10 +42,7 @@ public class GameActivityTest {
 
     @Before
     public void saveProfile() throws ReflectiveOperationException {
-        TestDevices.reset();
-        PlayerPrefs prefs = PlayerPrefs.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setPlayerName("Ann");
-        prefs.setAvatarPosition(2);
+        TestDevices.reset("Ann", 2);
         counters = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
