@@ -96,13 +96,13 @@ public class a_2 {
     }
 
     /**
-     * Asks endpointId for a connection under name; both sides hear of it through their connection
-     * callbacks and must accept it.
+     * Asks endpointId, which must be advertising, for a connection under name; both sides hear of
+     * it through their connection callbacks and must accept it.
      */
     public void a(String name, String endpointId, c callbacks) {
         this.connectionCallbacks = callbacks;
         a_2 other = find(endpointId);
-        if (other == null) {
+        if (other == null || other.advertisedCode == null) {
             post(() -> callbacks.a(endpointId, new d(ENDPOINT_GONE)));
             return;
         }

@@ -60,6 +60,12 @@ public class AdvertiseViewModel extends AndroidViewModel {
         });
     }
 
+    // Leaving the waiting screen ends advertising, so that no one joins a player who has left.
+    @Override
+    protected void onCleared() {
+        ConnectionManager.get(ConnectionType.NEARBY, getApplication()).stopAdvertising();
+    }
+
     /**
      * The nearby connection manager, set to send the player's name and avatar once a connection
      * reports the friend's endpoint id, and to post the friend's, when they arrive, to

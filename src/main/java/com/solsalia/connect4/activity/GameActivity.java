@@ -52,8 +52,8 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         board = (Connect4BasicBoard) findViewById(R.id.gameView);
         // Must load before the factory and board.bind, since both receive this config.
         gameConfig.readFromBundle(getIntent().getExtras());
-        // The factory is used only the first time. After a rotation the existing GameViewModel is
-        // returned, and the config just reloaded is not passed to it.
+        // The factory is used only the first time. When the activity is recreated the existing
+        // GameViewModel is returned, and the config just reloaded is not passed to it.
         gameViewModel = ViewModelProviders.of(this, new GameViewModelFactory(getApplication(),
                 gameConfig)).get(
                 GameViewModel.class);

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -92,8 +93,8 @@ public class NearbyPlayTest {
         return game;
     }
 
-    private GameActivity advertiseAndJoin() {
-        AdvertiseActivity waiting = Robolectric.setupActivity(AdvertiseActivity.class);
+    // Bob's device searches and finds Ann's.
+    private void discoverAnn() {
         friend.connect(AdvertiseViewModel.SERVICE_CODE, new ConnectCallback() {
             public void onSuccess() {
             }
@@ -103,6 +104,11 @@ public class NearbyPlayTest {
         }, (name, id) -> found.add(new ConnectionManager.Device(name, id)));
         idle();
         assertEquals("Ann", found.get(0).name);
+    }
+
+    private GameActivity advertiseAndJoin() {
+        AdvertiseActivity waiting = Robolectric.setupActivity(AdvertiseActivity.class);
+        discoverAnn();
         friend.sendText("Bob", found.get(0).id);
         idle();
         GameActivity game = startedGame(waiting);
@@ -141,7 +147,10 @@ public class NearbyPlayTest {
             public void onSuccess() {
             }
         });
-        DiscoverActivity searching = Robolectric.setupActivity(DiscoverActivity.class);
+        ActivityController<DiscoverActivity> controller = Robolectric.buildActivity(DiscoverActivity.class).setup();
+        idle();
+        RuntimeEnvironment.setQualifiers("+land");
+        DiscoverActivity searching = controller.configurationChange().get();
         idle();
         DialogFragment sheet = (DialogFragment) searching.getSupportFragmentManager().findFragmentByTag("DEVICES");
         RecyclerView list = sheet.getView().findViewById(R.id.bottom_sheet_recycler_view);
@@ -153,6 +162,16 @@ public class NearbyPlayTest {
         assertEquals(null, searching.getSupportFragmentManager().findFragmentByTag("DEVICES"));
         startedGame(searching);
         assertEquals(2, rules.getRule(0));
+    }
+
+    @Test
+    public void noOneJoinsAPlayerWhoLeftTheWaitingScreen() {
+        ActivityController<AdvertiseActivity> waiting = Robolectric.buildActivity(AdvertiseActivity.class).setup();
+        discoverAnn();
+        waiting.pause().stop().destroy();
+        friend.sendText("Bob", found.get(0).id);
+        idle();
+        assertTrue(heard.isEmpty());
     }
 
     @Test

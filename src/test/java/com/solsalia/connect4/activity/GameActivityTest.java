@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,7 @@ public class GameActivityTest {
     private static final int[] DRAW = {4, 3, 6, 0, 1, 4, 5, 5, 1, 1, 5, 0, 1, 6, 0, 1, 5, 5, 1, 0, 4,
             6, 3, 2, 6, 6, 0, 4, 6, 5, 2, 0, 4, 2, 4, 2, 2, 2, 3, 3, 3, 3};
 
+    private ActivityController<GameActivity> controller;
     private GameActivity game;
     private Connect4BasicBoard board;
     private SharedPreferences counters;
@@ -56,7 +58,15 @@ public class GameActivityTest {
             shadowOf(getMainLooper()).idle();
         }
         Intent intent = shadowOf(menu).getNextStartedActivity();
-        game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        game = controller.get();
+        board = game.findViewById(R.id.gameView);
+    }
+
+    // Turns the device to landscape, as a user may mid-game.
+    private void rotate() {
+        RuntimeEnvironment.setQualifiers("+land");
+        game = controller.configurationChange().get();
         board = game.findViewById(R.id.gameView);
     }
 
@@ -92,6 +102,7 @@ public class GameActivityTest {
         assertEquals(R.drawable.avatar_2, shadowOf(player1.getDrawable()).getCreatedFromResId());
 
         tap(6, 6, 6, 6, 6, 6);
+        rotate();
         assertEquals(R.drawable.red_disc, disc(5, 6));
         assertEquals(R.drawable.yellow_disc, disc(0, 6));
         tap(6);
