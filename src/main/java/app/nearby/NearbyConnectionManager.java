@@ -2,18 +2,20 @@ package app.nearby;
 
 import android.content.Context;
 
-import b.a.a.a.e.a_2;
-import b.a.a.a.e.b.b_2;
-import b.a.a.a.e.b.c;
-import b.a.a.a.e.b.d;
-import b.a.a.a.e.b.h;
-import b.a.a.a.e.b.i;
-import b.a.a.a.e.b.j;
-import b.a.a.a.e.b.k;
-import b.a.a.a.e.b.l;
-import b.a.a.a.e.b.m;
-import b.a.a.a.e.b.n;
-import b.a.a.a.g.e;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.nearby.Nearby;
+import com.google.android.gms.nearby.connection.AdvertisingOptions;
+import com.google.android.gms.nearby.connection.ConnectionInfo;
+import com.google.android.gms.nearby.connection.ConnectionLifecycleCallback;
+import com.google.android.gms.nearby.connection.ConnectionResolution;
+import com.google.android.gms.nearby.connection.DiscoveredEndpointInfo;
+import com.google.android.gms.nearby.connection.DiscoveryOptions;
+import com.google.android.gms.nearby.connection.EndpointDiscoveryCallback;
+import com.google.android.gms.nearby.connection.Payload;
+import com.google.android.gms.nearby.connection.PayloadCallback;
+import com.google.android.gms.nearby.connection.PayloadTransferUpdate;
+import com.google.android.gms.nearby.connection.Strategy;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Created only through ConnectionManager.get, once per process, so the first context passed stays
@@ -32,36 +34,35 @@ class NearbyConnectionManager extends ConnectionManager {
 
     @Override
     public void stopAdvertising() {
-        a_2.a(context).d();
+        Nearby.getConnectionsClient(context).stopAdvertising();
     }
 
     /**
      * Field order is harmless: payloadCallbacks is read only when a callback runs, after
      * construction has set it.
      */
-    private final c connectionCallbacks =
-            new c() {
+    private final ConnectionLifecycleCallback connectionCallbacks =
+            new ConnectionLifecycleCallback() {
                 @Override
-                public void a(String id, b_2 payload) {
-                    a_2.a(context).a(id, payloadCallbacks);
+                public void onConnectionInitiated(String id, ConnectionInfo info) {
+                    Nearby.getConnectionsClient(context).acceptConnection(id, payloadCallbacks);
                 }
 
-                // Text that arrives while no listener is set is dropped.
+                // The id of an endpoint that left is dropped while no listener is set.
                 @Override
-                public void a(String s) {
+                public void onDisconnected(String id) {
                     if (messageListener != null) {
-                        messageListener.onMessage(s);
+                        messageListener.onMessage(id);
                     }
                 }
 
-                // The endpoint id goes through the same onMessage used for text, so the listener
-                // must tell ids apart from messages.
+                // The endpoint id goes through the same onMessage as an endpoint that left, so the
+                // listener must tell the two apart.
                 @Override
-                public void a(String id, d result) {
-                    // status code 0: the connection was established
-                    if (result.a().b() == 0) {
-                        a_2.a(context).d();
-                        a_2.a(context).e();
+                public void onConnectionResult(String id, ConnectionResolution result) {
+                    if (result.getStatus().getStatusCode() == CommonStatusCodes.SUCCESS) {
+                        Nearby.getConnectionsClient(context).stopAdvertising();
+                        Nearby.getConnectionsClient(context).stopDiscovery();
                         if (messageListener != null) {
                             messageListener.onMessage(id);
                         }
@@ -69,18 +70,18 @@ class NearbyConnectionManager extends ConnectionManager {
                 }
             };
 
-    private final l payloadCallbacks =
-            new l() {
+    private final PayloadCallback payloadCallbacks =
+            new PayloadCallback() {
 
                 // bytesListener has no null check; set it before any payload can arrive.
                 @Override
-                public void a(String id, k payload) {
-                    bytesListener.onPayload(id, payload.a());
+                public void onPayloadReceived(String id, Payload payload) {
+                    bytesListener.onPayload(id, payload.asBytes());
                 }
 
                 // Transfer progress updates are ignored.
                 @Override
-                public void a(String id, m payloadTransferUpdate) {
+                public void onPayloadTransferUpdate(String id, PayloadTransferUpdate payloadTransferUpdate) {
 
                 }
             };
@@ -95,22 +96,22 @@ class NearbyConnectionManager extends ConnectionManager {
         this.bytesListener = listener;
     }
 
-    private final j endpointCallbacks =
-            new j() {
+    private final EndpointDiscoveryCallback endpointCallbacks =
+            new EndpointDiscoveryCallback() {
                 @Override
-                public void a(String id) { }
+                public void onEndpointLost(String id) { }
 
                 // Reads the field set in connect, so each connect call redirects all later reports
                 // to its own listener.
                 @Override
-                public void a(String id, h info){
-                    discoveryListener.onEndpointFound(info.a(), id);
+                public void onEndpointFound(String id, DiscoveredEndpointInfo info){
+                    discoveryListener.onEndpointFound(info.getEndpointName(), id);
                 }
             };
 
     @Override
     public void startAdvertising(String code) {
-        a_2.a(context).a(code);
+        Nearby.getConnectionsClient(context).disconnectFromEndpoint(code);
     }
 
     private DiscoveryListener discoveryListener;
@@ -121,45 +122,45 @@ class NearbyConnectionManager extends ConnectionManager {
         // Must be set before the task starts, because endpointCallbacks reads this field whenever
         // an endpoint is reported.
         this.discoveryListener = discoveryListener;
-        i.a_2 builder = new i.a_2();
-        builder.a(n.f);
-        i options = builder.a();
+        DiscoveryOptions.Builder builder = new DiscoveryOptions.Builder();
+        builder.setStrategy(Strategy.P2P_POINT_TO_POINT);
+        DiscoveryOptions options = builder.build();
 
-        e task = a_2.a(context).a(code, endpointCallbacks, options);
+        Task<Void> task = Nearby.getConnectionsClient(context).startDiscovery(code, endpointCallbacks, options);
 
         // Both handlers are attached to the same task, which maps its result onto callback.
-        task.a((b.a.a.a.g.c<Void>) v -> callback.onSuccess());
+        task.addOnSuccessListener(v -> callback.onSuccess());
 
-        task.a((b.a.a.a.g.b_2) error -> callback.onFailure());
+        task.addOnFailureListener(error -> callback.onFailure());
     }
 
     @Override
     public void sendText(String id, String payload) {
-        a_2.a(context).a(id, payload, connectionCallbacks);
+        Nearby.getConnectionsClient(context).requestConnection(id, payload, connectionCallbacks);
     }
 
     /**
-     * Unlike sendText, this builds options with n.f and reports the result through callback.
+     * Unlike sendText, this builds options with a strategy and reports the result through callback.
      */
     @Override
     public void sendTextReliably(String id, String payload, SendCallback callback){
-        b.a.a.a.e.b.a_2.a_3 builder = new b.a.a.a.e.b.a_2.a_3();
-        builder.a(n.f);
-        b.a.a.a.e.b.a_2 options = builder.a();
-        e task = a_2
-                .a(context)
-                .a(id, payload, connectionCallbacks, options);
-        task.a((b.a.a.a.g.c<Void>) v -> callback.onSuccess());
-        task.a((b.a.a.a.g.b_2) error -> callback.onFailure());
+        AdvertisingOptions.Builder builder = new AdvertisingOptions.Builder();
+        builder.setStrategy(Strategy.P2P_POINT_TO_POINT);
+        AdvertisingOptions options = builder.build();
+        Task<Void> task = Nearby
+                .getConnectionsClient(context)
+                .startAdvertising(id, payload, connectionCallbacks, options);
+        task.addOnSuccessListener(v -> callback.onSuccess());
+        task.addOnFailureListener(error -> callback.onFailure());
     }
 
     @Override
     public void sendBytes(String id, byte[] payload) {
-        a_2.a(context).a(id, k.a(payload));
+        Nearby.getConnectionsClient(context).sendPayload(id, Payload.fromBytes(payload));
     }
 
     @Override
     public void stopDiscovery() {
-        a_2.a(context).e();
+        Nearby.getConnectionsClient(context).stopDiscovery();
     }
 }
