@@ -1,7 +1,7 @@
 package app.nearby;
 
 /**
- * Outcome of the task started by connect, from its success or failure handler.
+ * Outcome of the task started by startDiscovery, from its success or failure handler.
  */
 public interface ConnectCallback {
 

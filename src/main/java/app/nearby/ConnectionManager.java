@@ -35,14 +35,14 @@ public abstract class ConnectionManager {
 
     public abstract void setBytesListener(PayloadListener listener);
 
-    public abstract void startAdvertising(String code);
+    public abstract void disconnect(String endpointId);
 
-    public abstract void connect(String code, ConnectCallback callback,
+    public abstract void startDiscovery(String code, ConnectCallback callback,
                                  DiscoveryListener discoveryListener);
 
-    public abstract void sendText(String endpointId, String payload);
+    public abstract void requestConnection(String playerName, String endpointId);
 
-    public abstract void sendTextReliably(String id, String text, SendCallback callback);
+    public abstract void startAdvertising(String playerName, String code, SendCallback callback);
 
     public abstract void sendBytes(String endpointId, byte[] payload);
 

@@ -1,8 +1,8 @@
 package app.nearby;
 
 /**
- * Gets incoming text and, once a connection is established, the endpoint id.
+ * Gets the endpoint id once a connection is established, and again when that endpoint leaves.
  */
 public interface MessageListener {
-    void onMessage(String s);
+    void onMessage(String endpointId);
 }

@@ -101,7 +101,7 @@ class NearbyConnectionManager extends ConnectionManager {
                 @Override
                 public void onEndpointLost(String id) { }
 
-                // Reads the field set in connect, so each connect call redirects all later reports
+                // Reads the field set in startDiscovery, so each call redirects all later reports
                 // to its own listener.
                 @Override
                 public void onEndpointFound(String id, DiscoveredEndpointInfo info){
@@ -110,14 +110,14 @@ class NearbyConnectionManager extends ConnectionManager {
             };
 
     @Override
-    public void startAdvertising(String code) {
-        Nearby.getConnectionsClient(context).disconnectFromEndpoint(code);
+    public void disconnect(String endpointId) {
+        Nearby.getConnectionsClient(context).disconnectFromEndpoint(endpointId);
     }
 
     private DiscoveryListener discoveryListener;
 
     @Override
-    public void connect(String code, ConnectCallback callback,
+    public void startDiscovery(String code, ConnectCallback callback,
             DiscoveryListener discoveryListener) {
         // Must be set before the task starts, because endpointCallbacks reads this field whenever
         // an endpoint is reported.
@@ -135,21 +135,22 @@ class NearbyConnectionManager extends ConnectionManager {
     }
 
     @Override
-    public void sendText(String id, String payload) {
-        Nearby.getConnectionsClient(context).requestConnection(id, payload, connectionCallbacks);
+    public void requestConnection(String playerName, String endpointId) {
+        Nearby.getConnectionsClient(context).requestConnection(playerName, endpointId, connectionCallbacks);
     }
 
     /**
-     * Unlike sendText, this builds options with a strategy and reports the result through callback.
+     * Unlike requestConnection, this builds options with a strategy and reports the result through
+     * callback.
      */
     @Override
-    public void sendTextReliably(String id, String payload, SendCallback callback){
+    public void startAdvertising(String playerName, String code, SendCallback callback){
         AdvertisingOptions.Builder builder = new AdvertisingOptions.Builder();
         builder.setStrategy(Strategy.P2P_POINT_TO_POINT);
         AdvertisingOptions options = builder.build();
         Task<Void> task = Nearby
                 .getConnectionsClient(context)
-                .startAdvertising(id, payload, connectionCallbacks, options);
+                .startAdvertising(playerName, code, connectionCallbacks, options);
         task.addOnSuccessListener(v -> callback.onSuccess());
         task.addOnFailureListener(error -> callback.onFailure());
     }

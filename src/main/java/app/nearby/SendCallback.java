@@ -1,7 +1,7 @@
 package app.nearby;
 
 /**
- * Outcome of sendTextReliably, called from the send task's success and failure handlers.
+ * Outcome of startAdvertising, called from the advertising task's success and failure handlers.
  */
 public interface SendCallback {
 

@@ -47,7 +47,7 @@ public class AdvertiseViewModel extends AndroidViewModel {
     public void startAdvertising() {
         ConnectionManager connectionManager = exchangeNames(getApplication(), connectionStatus);
         String playerName = PlayerPrefs.getInstance(getApplication()).getPlayerName();
-        connectionManager.sendTextReliably(playerName, SERVICE_CODE, new SendCallback() {
+        connectionManager.startAdvertising(playerName, SERVICE_CODE, new SendCallback() {
             @Override
             public void onFailure() {
                 advertiseState.setValue(false);

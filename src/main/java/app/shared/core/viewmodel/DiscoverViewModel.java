@@ -46,12 +46,12 @@ public class DiscoverViewModel extends AndroidViewModel {
      * Asks the device for a connection under the player's name.
      */
     public void connectTo(ConnectionManager.Device device) {
-        connectionManager.sendText(PlayerPrefs.getInstance(getApplication()).getPlayerName(), device.id);
+        connectionManager.requestConnection(PlayerPrefs.getInstance(getApplication()).getPlayerName(), device.id);
     }
 
     public void startDiscovery() {
         connectionManager = AdvertiseViewModel.exchangeNames(getApplication(), connectionStatus);
-        connectionManager.connect(AdvertiseViewModel.SERVICE_CODE, new ConnectCallback() {
+        connectionManager.startDiscovery(AdvertiseViewModel.SERVICE_CODE, new ConnectCallback() {
             @Override
             public void onSuccess() {
                 discoveryState.setValue(true);

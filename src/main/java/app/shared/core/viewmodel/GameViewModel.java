@@ -133,7 +133,7 @@ public class GameViewModel extends AndroidViewModel {
      */
     public void leaveGame() {
         if (connectionManager != null) {
-            connectionManager.startAdvertising(gameState.getOpponentPlayerId());
+            connectionManager.disconnect(gameState.getOpponentPlayerId());
         }
     }
 

@@ -95,7 +95,7 @@ public class NearbyPlayTest {
 
     // Bob's device searches and finds Ann's.
     private void discoverAnn() {
-        friend.connect(AdvertiseViewModel.SERVICE_CODE, new ConnectCallback() {
+        friend.startDiscovery(AdvertiseViewModel.SERVICE_CODE, new ConnectCallback() {
             public void onSuccess() {
             }
 
@@ -109,7 +109,7 @@ public class NearbyPlayTest {
     private GameActivity advertiseAndJoin() {
         AdvertiseActivity waiting = Robolectric.setupActivity(AdvertiseActivity.class);
         discoverAnn();
-        friend.sendText("Bob", found.get(0).id);
+        friend.requestConnection("Bob", found.get(0).id);
         idle();
         GameActivity game = startedGame(waiting);
         assertEquals(1, rules.getRule(0));
@@ -140,7 +140,7 @@ public class NearbyPlayTest {
 
     @Test
     public void discoveringDeviceListsTheFriendAndConnectsOnATap() {
-        friend.sendTextReliably("Bob", AdvertiseViewModel.SERVICE_CODE, new SendCallback() {
+        friend.startAdvertising("Bob", AdvertiseViewModel.SERVICE_CODE, new SendCallback() {
             public void onFailure() {
             }
 
@@ -169,7 +169,7 @@ public class NearbyPlayTest {
         ActivityController<AdvertiseActivity> waiting = Robolectric.buildActivity(AdvertiseActivity.class).setup();
         discoverAnn();
         waiting.pause().stop().destroy();
-        friend.sendText("Bob", found.get(0).id);
+        friend.requestConnection("Bob", found.get(0).id);
         idle();
         assertTrue(heard.isEmpty());
     }
@@ -207,7 +207,7 @@ public class NearbyPlayTest {
     @Test
     public void friendLeavingEndsTheGame() {
         GameActivity game = advertiseAndJoin();
-        friend.startAdvertising(heard.get(0));
+        friend.disconnect(heard.get(0));
         idle();
         answer("Your friend has exited.", DialogInterface.BUTTON_POSITIVE);
         assertTrue(game.isFinishing());
