@@ -30,7 +30,7 @@ public class AdvertiseActivity extends AppCompatActivity {
     setContentView(R.layout.activity_advertise);
     ButterKnife.bind(this);
 
-    RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.content);
+    RippleBackground rippleBackground = findViewById(R.id.content);
     rippleBackground.startRippleAnimation();
 
     advertiseViewModel = ViewModelProviders.of(this).get(AdvertiseViewModel.class);

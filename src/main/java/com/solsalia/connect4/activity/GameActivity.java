@@ -49,7 +49,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_game);
         ButterKnife.bind(this);
 
-        board = (Connect4BasicBoard) findViewById(R.id.gameView);
+        board = findViewById(R.id.gameView);
         // Must load before the factory and board.bind, since both receive this config.
         gameConfig.readFromBundle(getIntent().getExtras());
         // The factory is used only the first time. When the activity is recreated the existing

@@ -24,7 +24,7 @@ public class ProfileActivity extends AppCompatActivity {
     setContentView(R.layout.create_profile_layout);
     ButterKnife.bind(this);
 
-    GridLayout gridLayout = (GridLayout) findViewById(R.id.avatar_grid);
+    GridLayout gridLayout = findViewById(R.id.avatar_grid);
     // The listener does nothing. The choice is read only on submit.
     avatarPicker = new AvatarPicker(gridLayout, new AvatarPicker.AvatarSelectionListener() {
       @Override public void onAvatarSelected(int selection) {

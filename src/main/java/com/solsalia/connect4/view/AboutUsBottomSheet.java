@@ -70,7 +70,7 @@ public class AboutUsBottomSheet extends BottomSheetDialogFragment{
             dialog.dismiss();
         });
 
-        TextView attributionTextView = (TextView)attributionView.findViewById(R.id.attribution_text);
+        TextView attributionTextView = attributionView.findViewById(R.id.attribution_text);
 
         // The anchor is only tappable because of the LinkMovementMethod set below; without it the
         // link shows as styled text only.

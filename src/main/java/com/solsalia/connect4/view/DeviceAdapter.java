@@ -37,8 +37,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
     @Override
     public DeviceViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.bottom_sheet_item_row, viewGroup, false);
-        DeviceViewHolder holder = new DeviceViewHolder(view);
-        return holder;
+        return new DeviceViewHolder(view);
     }
 
     @Override
@@ -74,7 +73,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
 
         DeviceViewHolder(View itemView) {
             super(itemView);
-            deviceButton = (Button) itemView.findViewById(R.id.device);
+            deviceButton = itemView.findViewById(R.id.device);
             // Each holder listens on its own button, so one click maps to exactly one device.
             deviceButton.setOnClickListener(this);
         }
