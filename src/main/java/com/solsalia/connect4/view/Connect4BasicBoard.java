@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import app.game.GameState;
 
+import app.core.game.logic.GameLogic;
 import app.core.game.logic.GameLogic.GameResult;
 
 import com.solsalia.connect4.R;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 /**
@@ -60,8 +60,8 @@ public class Connect4BasicBoard extends RelativeLayout {
         init(context);
     }
 
-    public Connect4BasicBoard(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public Connect4BasicBoard(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context);
     }
 
@@ -79,13 +79,11 @@ public class Connect4BasicBoard extends RelativeLayout {
     private void createCells(){
         ViewGroup board = (ViewGroup)boardLayout;
 
-        // 2d array of cells: 6 rows by 7 columns
-        int[] dimensions = {6, 7};
-        // With dimensions {6, 7} this yields an ImageView[6][7], indexed row first.
-        cells = (ImageView[][]) Array.newInstance(ImageView.class, dimensions);
+        // 2d array of cells: 6 rows by 7 columns, indexed row first
+        cells = new ImageView[GameLogic.ROWS][GameLogic.COLUMNS];
 
         // get the references to each of the individual disc cells
-        for(int y = 0; y < 6; y++){
+        for(int y = 0; y < GameLogic.ROWS; y++){
             // Assumes the board's first six children are rows, each holding at least seven
             // ImageView cells; fewer children or other view types throw here.
             ViewGroup row = (ViewGroup) board.getChildAt(y);
@@ -93,7 +91,7 @@ public class Connect4BasicBoard extends RelativeLayout {
             // its final spot.
             row.setClipChildren(false);
 
-            for(int x = 0; x < 7; x++){
+            for(int x = 0; x < GameLogic.COLUMNS; x++){
                 ImageView disc = (ImageView) row.getChildAt(x);
                 disc.setImageResource(R.drawable.white_disc);
                 // All cells share one listener, which bind assigns before calling createCells.
@@ -121,8 +119,8 @@ public class Connect4BasicBoard extends RelativeLayout {
     public int columnAt(float x){
         // Integer division by the cell width: with 100 px cells, x = 350 gives column 3. Results
         // below 0 or above 6 are clamped. A zero width before layout makes the division throw.
-        int disc = (int) x / (int) cells[0][0].getWidth();
-        return disc < 0 ? 0 : (disc > 6 ? 6 : disc);
+        int column = (int) x / cells[0][0].getWidth();
+        return column < 0 ? 0 : (column > 6 ? 6 : column);
     }
 
     public void resetBoard(){
@@ -142,11 +140,11 @@ public class Connect4BasicBoard extends RelativeLayout {
         player2.indicator.setVisibility(turn == 2 ? VISIBLE : INVISIBLE);
     }
 
-    public void animateDrop(int x, int y, int turn){
-        ImageView cell = cells[x][y];
-        // x indexes the row here. The disc starts (x + 1) cell heights plus 15 px above its place
-        // and bounces down; with 100 px cells and x = 2 that is 315 px.
-        cell.setY(-(x * cell.getHeight() + cell.getHeight() + 15));
+    public void animateDrop(int row, int column, int turn){
+        ImageView cell = cells[row][column];
+        // The disc starts (row + 1) cell heights plus 15 px above its place and bounces down;
+        // with 100 px cells and row 2 that is 315 px.
+        cell.setY(-(row * cell.getHeight() + cell.getHeight() + 15));
         // Turn 1 draws player 1's disc (rule 3); any other value draws player 2's (rule 4).
         cell.setImageResource(turn == 1 ? settings.getRule(3) : settings.getRule(4));
         cell.animate()
