@@ -71,73 +71,73 @@ public class PlayerPrefs {
 
     public void incrementDrawnNearby() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        int gameDrawAi = sp.getInt("game_drawn_nearby_device", 0);
-        gameDrawAi++;
+        int gameDrawnNearbyDevice = sp.getInt("game_drawn_nearby_device", 0);
+        gameDrawnNearbyDevice++;
         SharedPreferences.Editor spe = sp.edit();
-        spe.putInt("game_drawn_nearby_device", gameDrawAi);
+        spe.putInt("game_drawn_nearby_device", gameDrawnNearbyDevice);
         spe.apply();
     }
 
     public void incrementDrawnSameDevice() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        int gameDrawAi = sp.getInt("game_drawn_same_device", 0);
-        gameDrawAi++;
+        int gameDrawnSameDevice = sp.getInt("game_drawn_same_device", 0);
+        gameDrawnSameDevice++;
         SharedPreferences.Editor spe = sp.edit();
-        spe.putInt("game_drawn_same_device", gameDrawAi);
+        spe.putInt("game_drawn_same_device", gameDrawnSameDevice);
         spe.apply();
     }
 
     public void incrementLostAi() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        int gameDrawAi = sp.getInt("game_lost_ai", 0);
-        gameDrawAi++;
+        int gameLostAi = sp.getInt("game_lost_ai", 0);
+        gameLostAi++;
         SharedPreferences.Editor spe = sp.edit();
-        spe.putInt("game_lost_ai", gameDrawAi);
+        spe.putInt("game_lost_ai", gameLostAi);
         spe.apply();
     }
 
     public void incrementLostNearby() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        int gameDrawAi = sp.getInt("game_lost_nearby_device", 0);
-        gameDrawAi++;
+        int gameLostNearbyDevice = sp.getInt("game_lost_nearby_device", 0);
+        gameLostNearbyDevice++;
         SharedPreferences.Editor spe = sp.edit();
-        spe.putInt("game_lost_nearby_device", gameDrawAi);
+        spe.putInt("game_lost_nearby_device", gameLostNearbyDevice);
         spe.apply();
     }
 
     public void incrementLostSameDevice() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        int gameDrawAi = sp.getInt("game_lost_same_device", 0);
-        gameDrawAi++;
+        int gameLostSameDevice = sp.getInt("game_lost_same_device", 0);
+        gameLostSameDevice++;
         SharedPreferences.Editor spe = sp.edit();
-        spe.putInt("game_lost_same_device", gameDrawAi);
+        spe.putInt("game_lost_same_device", gameLostSameDevice);
         spe.apply();
     }
 
     public void incrementWonAi() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        int gameDrawAi = sp.getInt("game_won_ai", 0);
-        gameDrawAi++;
+        int gameWonAi = sp.getInt("game_won_ai", 0);
+        gameWonAi++;
         SharedPreferences.Editor spe = sp.edit();
-        spe.putInt("game_won_ai", gameDrawAi);
+        spe.putInt("game_won_ai", gameWonAi);
         spe.apply();
     }
 
     public void incrementWonNearby() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        int gameDrawAi = sp.getInt("game_won_nearby_device", 0);
-        gameDrawAi++;
+        int gameWonNearbyDevice = sp.getInt("game_won_nearby_device", 0);
+        gameWonNearbyDevice++;
         SharedPreferences.Editor spe = sp.edit();
-        spe.putInt("game_won_nearby_device", gameDrawAi);
+        spe.putInt("game_won_nearby_device", gameWonNearbyDevice);
         spe.apply();
     }
 
     public void incrementWonSameDevice() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        int gameDrawAi = sp.getInt("game_won_same_device", 0);
-        gameDrawAi++;
+        int gameWonSameDevice = sp.getInt("game_won_same_device", 0);
+        gameWonSameDevice++;
         SharedPreferences.Editor spe = sp.edit();
-        spe.putInt("game_won_same_device", gameDrawAi);
+        spe.putInt("game_won_same_device", gameWonSameDevice);
         spe.apply();
     }
 }

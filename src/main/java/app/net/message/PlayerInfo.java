@@ -8,11 +8,9 @@ public class PlayerInfo {
     public String playerId;
     public int avatarPosition;
     public Player player;
-    /**
-     * The first parameter, named playerInfo, is stored as playerId.
-     */
-    public PlayerInfo(String playerInfo, String playerName, int avatarPosition, Player player){
-        this.playerId = playerInfo;
+
+    public PlayerInfo(String playerId, String playerName, int avatarPosition, Player player){
+        this.playerId = playerId;
         this.playerName = playerName;
         this.avatarPosition = avatarPosition;
         this.player = player;
