@@ -59,7 +59,7 @@ public class MessageCodec {
         if (data == null || data.length < 4) {
             return null;
         }
-        // Leemos el “tag” (primeros 4 bytes) para saber de qué mensaje se trata
+        // The tag (the first 4 bytes) tells which message this is.
         int type = decodeInt(Arrays.copyOfRange(data, 0, 4));
         Message m = null;
         switch (type) {
