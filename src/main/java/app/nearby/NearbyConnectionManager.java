@@ -140,8 +140,8 @@ class NearbyConnectionManager extends ConnectionManager {
     }
 
     /**
-     * Unlike requestConnection, this builds options with a strategy and reports the result through
-     * callback.
+     * Makes this device findable under playerName by devices that discover code, and reports the
+     * outcome through callback.
      */
     @Override
     public void startAdvertising(String playerName, String code, SendCallback callback){
